@@ -1,0 +1,14 @@
+package org.cocos2dx.javascript;
+
+import android.app.Application;
+
+public class AppApplication extends Application {
+    public static AppApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        TDInterface.init();
+    }
+}
