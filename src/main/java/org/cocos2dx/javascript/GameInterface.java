@@ -33,7 +33,7 @@ public class GameInterface {
         SharedPreferences sp = AppActivity.sAppActivity.getSharedPreferences(GameInterface.getPlatform(), Context.MODE_PRIVATE);
         String id = sp.getString("device_id", null);
         UUID uuid = null;
-        if (id == null || id == "") {
+        if (id == null || id.isEmpty()) {
             String androidId = Settings.Secure.getString(AppActivity.sAppActivity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
             try {
