@@ -2,7 +2,7 @@
 package com.tendcloud.tenddata;
 
 public class TDGAItem {
-    public static void onPurchase(String item, int itemNumber, int price) {
+    public static void onPurchase(String item, int itemNumber, double price) {
         TalkingDataGA.send("onPurchase item=" + item + " itemNumber=" + itemNumber + " price=" + price,
                 TDGAAccount.current);
     }

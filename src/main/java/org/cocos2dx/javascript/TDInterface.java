@@ -65,8 +65,7 @@ public class TDInterface {
             JSONObject obj = new JSONObject(infoMap);
             String item = obj.getString("item");
             int itemNum = obj.getInt("itemNumber");
-            // getInt truncates fractional JSON numbers, so a price of 9.99 is reported as 9.
-            int unitPrice = obj.getInt("price");
+            double unitPrice = obj.getDouble("price");
             TDGAItem.onPurchase(item, itemNum, unitPrice);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -78,8 +78,8 @@ public class AppTest {
     @Test
     public void onPurchaseReportsTheItem() {
         TDInterface.onAccountLogin(LOGIN);
-        TDInterface.onPurchase("{\"item\":\"sword\",\"itemNumber\":2,\"price\":9}");
-        assertEquals("onPurchase item=sword itemNumber=2 price=9 account=u1", lastAnalytics());
+        TDInterface.onPurchase("{\"item\":\"sword\",\"itemNumber\":2,\"price\":9.99}");
+        assertEquals("onPurchase item=sword itemNumber=2 price=9.99 account=u1", lastAnalytics());
     }
 
     @Test
