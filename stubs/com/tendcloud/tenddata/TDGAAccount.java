@@ -4,7 +4,7 @@ package com.tendcloud.tenddata;
 public class TDGAAccount {
     public enum AccountType { REGISTERED }
 
-    public enum Gender { UNKNOW }
+    public enum Gender { UNKNOW, MALE, FEMALE }
 
     static TDGAAccount current;
     final String accountId;

@@ -22,8 +22,8 @@ public class TDInterface {
     }
 
     /**
-     * infoMap is a JSON string; if any read key is missing or mistyped, the error is logged and no
-     * account is set.
+     * infoMap is a JSON string; sex is 1 for male, 2 for female, else or if missing unknown. If any
+     * other read key is missing or mistyped, the error is logged and no account is set.
      */
     public static void onAccountLogin(String infoMap) {
         try {
@@ -31,7 +31,7 @@ public class TDInterface {
             String userId = obj.getString("accountId");
             String userName = obj.getString("accountName");
             int level = obj.getInt("level");
-            int sex = obj.getInt("sex");
+            int sex = obj.optInt("sex");
             int age = obj.getInt("age");
             String gameServerId = obj.getString("gameServer");
             // Kept so later level updates go to this same account.
@@ -40,7 +40,8 @@ public class TDInterface {
             tdAccount.setLevel(level);
             tdAccount.setAccountName(userName);
             tdAccount.setAge(age);
-            tdAccount.setGender(TDGAAccount.Gender.UNKNOW);
+            tdAccount.setGender(sex == 1 ? TDGAAccount.Gender.MALE
+                    : sex == 2 ? TDGAAccount.Gender.FEMALE : TDGAAccount.Gender.UNKNOW);
             tdAccount.setGameServer(gameServerId);
         } catch (JSONException e) {
             e.printStackTrace();

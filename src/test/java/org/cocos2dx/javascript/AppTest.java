@@ -66,6 +66,10 @@ public class AppTest {
         TDInterface.onAccountLogin(LOGIN);
         assertTrue(analytics().containsAll(List.of("setAccount account=u1", "level=3 account=u1",
                 "accountName=Ann account=u1", "age=20 account=u1", "gameServer=s1 account=u1")));
+        TDInterface.onAccountLogin(LOGIN.replace("\"sex\":0,", "\"sex\":1,"));
+        assertTrue(analytics().contains("gender=MALE account=u1"));
+        TDInterface.onAccountLogin(LOGIN.replace("\"sex\":0,", "").replace("u1", "u2"));
+        assertTrue(analytics().contains("gender=UNKNOW account=u2"));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class TDInterfaceErrorTest {
 
     @Test
     public void loginLackingAKeySetsNoAccountSoLevelIsDropped() {
-        TDInterface.onAccountLogin(AppTest.LOGIN.replace("\"sex\":0,", ""));
+        TDInterface.onAccountLogin(AppTest.LOGIN.replace("\"age\":20,", ""));
         TDInterface.onAccountLevel("{\"level\":4}");
         assertEquals(sentAtStart, AppTest.analytics());
     }
