@@ -48,10 +48,10 @@ public class GameInterface {
                     // from build fields instead of the IMEI.
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (AppActivity.sAppActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                            final String id_android = Build.class.getField("SERIAL").get(null).toString();
+                            final String serial = Build.class.getField("SERIAL").get(null).toString();
                             // "35" followed by the last digit of seven field lengths, e.g. BOARD
                             // "msm8998" (7) and BRAND "google" (6) contribute "7" and "6".
-                            final String id_driver = "35" +
+                            final String buildFieldsId = "35" +
                                     Build.BOARD.length() % 10 + Build.BRAND.length() % 10 +
                                     Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 +
                                     Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 +
@@ -59,7 +59,7 @@ public class GameInterface {
 
                             // The two int hashes are widened to the high and low 64-bit halves of
                             // the UUID.
-                            uuid =  new UUID(id_driver.hashCode(), id_android.hashCode());
+                            uuid =  new UUID(buildFieldsId.hashCode(), serial.hashCode());
                         }
                         else {
                             final String imei = ((TelephonyManager) AppActivity.sAppActivity.getBaseContext()
