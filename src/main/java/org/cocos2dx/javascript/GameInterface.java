@@ -46,7 +46,7 @@ public class GameInterface {
                 else{
                     // From API 23 phone state is a runtime permission; without it the id comes
                     // from build fields instead of the IMEI.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (AppActivity.sAppActivity.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             final String serial = Build.class.getField("SERIAL").get(null).toString();
                             // "35" followed by the last digit of seven field lengths, e.g. BOARD
